@@ -1,0 +1,7 @@
+package com.norrezo.geekfest.ui;
+
+/**
+ * Empty base type that extends nothing and declares no members.
+ */
+public class BaseActivity {
+}
