@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import com.facebook.login.LoginManager;
@@ -32,6 +33,8 @@ import com.norrezo.geekfest.model.Frame;
 import com.norrezo.geekfest.model.User;
 import com.norrezo.geekfest.utilities.PreferenceHelper;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,7 +133,20 @@ public class ProfilePresenter implements ProfileContract.presenter,
 
     @Override
     public void shareContent(User user) {
-
+        // The framed photo goes out through the file provider and is deleted when the share is
+        // cancelled.
+        File image;
+        try {
+            image = mView.saveFramedPhoto("share-" + user.getId() + ".png");
+        } catch (IOException e) {
+            Log.e("PROFILE", "Error to save the framed photo", e);
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/png");
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", image));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        mView.startActivityForResult(Intent.createChooser(intent, mContext.getString(R.string.profile_share)), REQUEST_SHARE);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class ReminderFragment extends Fragment implements ReminderContract.view,
 
     @Override
     public void onEventClicked(int position, Event event) {
-
+        showDetailEvent(position, event);
     }
 
     private void showDetailEvent(int position, Event event) {
