@@ -5,16 +5,14 @@ import android.net.Uri;
 import java.io.Serializable;
 
 /**
- * Stand-in for the media picker's picked item: the picked image and, when the options asked for a
- * crop, the cropped copy.
+ * Stand-in for the media picker's picked item: the cropped copy of the picked image, or null when
+ * the options asked for no crop.
  */
 public class MediaItem implements Serializable {
 
-    private final String uriOrigin;
     private final String uriCropped;
 
-    public MediaItem(Uri uriOrigin, Uri uriCropped) {
-        this.uriOrigin = uriOrigin.toString();
+    public MediaItem(Uri uriCropped) {
         this.uriCropped = uriCropped == null ? null : uriCropped.toString();
     }
 

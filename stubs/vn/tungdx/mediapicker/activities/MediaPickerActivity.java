@@ -60,7 +60,7 @@ public class MediaPickerActivity extends Activity {
             try {
                 Uri cropped = options.isCropped() ? crop(data.getData(), options.isFixAspectRatio()) : null;
                 ArrayList<MediaItem> items = new ArrayList<>();
-                items.add(new MediaItem(data.getData(), cropped));
+                items.add(new MediaItem(cropped));
                 setResult(RESULT_OK, new Intent().putExtra(EXTRA_ITEMS, items));
             } catch (IOException e) {
                 Log.e("MEDIA_PICKER", "Cannot read the picked image", e);

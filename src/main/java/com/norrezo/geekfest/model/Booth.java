@@ -13,9 +13,6 @@ public class Booth {
     private String boothDescription;
     private String imgUrl;
 
-    public Booth() {
-    }
-
     public String getId() {
         return id;
     }

@@ -18,9 +18,6 @@ public class Event implements Serializable {
     private String imgUrl;
     private boolean marked;
 
-    public Event() {
-    }
-
     public String getId() {
         return id;
     }

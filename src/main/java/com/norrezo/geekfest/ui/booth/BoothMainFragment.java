@@ -40,7 +40,7 @@ public class BoothMainFragment extends Fragment {
         boothFragment = BoothFragment.newInstance();
         viewPagerBooth.setAdapter(new ViewPagerAdapter(getChildFragmentManager(),
                 new Fragment[]{boothFragment, new MapFragment()},
-                new String[]{getString(R.string.booth), getString(R.string.map)}));
+                new String[]{getString(R.string.tab_booth), getString(R.string.map)}));
         tabBooth.setupWithViewPager(viewPagerBooth);
         return view;
     }
