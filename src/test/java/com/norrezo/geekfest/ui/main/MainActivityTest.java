@@ -75,7 +75,7 @@ public class MainActivityTest extends AppCase {
         activity.findViewById(R.id.rv_schedule).findViewById(R.id.btn_remind_me).performClick();
         idle();
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent alarm = shadowOf(alarmManager).getNextScheduledAlarm().operation;
+        PendingIntent alarm = shadowOf(alarmManager).peekNextScheduledAlarm().operation;
         Intent fired = shadowOf(alarm).getSavedIntent();
 
         MainActivity alarmed = Robolectric.buildActivity(MainActivity.class, fired).setup().get();

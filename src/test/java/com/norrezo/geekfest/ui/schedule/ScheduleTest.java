@@ -70,7 +70,7 @@ public class ScheduleTest extends AppCase {
 
         dayOne.getChildAt(0).findViewById(btn_remind_me).performClick();
         idle();
-        assertEquals(START, alarms.getNextScheduledAlarm().triggerAtTime);
+        assertEquals(START, alarms.peekNextScheduledAlarm().triggerAtTime);
         assertEquals("a", new PreferenceHelper(activity).loadAlarmList().get(0).second.getId());
         assertTint(R.color.colorDeepPink, dayOne.getChildAt(0));
 
