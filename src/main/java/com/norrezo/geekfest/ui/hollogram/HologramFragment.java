@@ -1,6 +1,5 @@
 package com.norrezo.geekfest.ui.hollogram;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -11,11 +10,9 @@ import android.view.ViewGroup;
 import com.norrezo.geekfest.R;
 
 /**
- * The hologram tab. The hosting activity must implement OnFragmentInteractionListener.
+ * The hologram tab.
  */
 public class HologramFragment extends Fragment {
-
-    private OnFragmentInteractionListener mListener;
 
     public HologramFragment() {
         // Required empty public constructor
@@ -26,34 +23,6 @@ public class HologramFragment extends Fragment {
         return inflater.inflate(R.layout.fragment_hologram, container, false);
     }
 
-    public void onButtonPressed(Uri uri) {
-        if (mListener != null) {
-            mListener.onFragmentInteraction(uri);
-        }
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
-        } else {
-            throw new RuntimeException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
-    }
-
-    /**
-     * This interface must be implemented by activities that contain this
-     * fragment to allow an interaction in this fragment to be communicated
-     * to the activity.
-     */
     public interface OnFragmentInteractionListener {
         void onFragmentInteraction(Uri uri);
     }
