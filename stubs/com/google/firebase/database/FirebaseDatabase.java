@@ -123,6 +123,17 @@ public class FirebaseDatabase {
         report(registration);
     }
 
+    /**
+     * The listener hears nothing more, not even of changes made before that are still to be told.
+     */
+    synchronized void removeChildEventListener(String path, ChildEventListener listener) {
+        for (ChildRegistration registration : new ArrayList<>(childRegistrations)) {
+            if (registration.path.equals(path) && registration.listener == listener) {
+                childRegistrations.remove(registration);
+            }
+        }
+    }
+
     void post(Runnable runnable) {
         mainHandler.post(runnable);
     }
@@ -138,6 +149,11 @@ public class FirebaseDatabase {
         post(new Runnable() {
             @Override
             public void run() {
+                synchronized (FirebaseDatabase.this) {
+                    if (!childRegistrations.contains(registration)) {
+                        return;
+                    }
+                }
                 ChildEventListener listener = registration.listener;
                 for (Map.Entry<String, JsonElement> child : before.entrySet()) {
                     if (!now.containsKey(child.getKey())) {

@@ -62,15 +62,17 @@ public class PreferenceHelper {
 
         int i = 0;
         for(Pair<Integer,Event> alarm :alarmList){
-            // When the loop breaks, alarmId holds the id of the matched pair.
-            alarmId = alarm.first;
             Event currentEvent = alarm.second;
             if(event.getId().equals(currentEvent.getId())){
+                // alarmId holds the id of the matched pair, and stays 0 when none matches.
+                alarmId = alarm.first;
                 break;
             }
             i++;
         }
-        alarmList.remove(i);
+        if(i < alarmList.size()){
+            alarmList.remove(i);
+        }
 
         saveAlarmList(alarmList);
         return alarmId;

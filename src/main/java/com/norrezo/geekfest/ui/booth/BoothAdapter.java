@@ -87,6 +87,9 @@ public class BoothAdapter extends RecyclerView.Adapter<BoothAdapter.ViewHolder>{
                     // Position is read at click time, so it reflects changes since binding. The
                     // listener must be set before the first click.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     onBoothClickedListener.onBoothClicked(position, mBooth.get(position));
                 }
             });

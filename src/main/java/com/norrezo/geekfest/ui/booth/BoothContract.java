@@ -8,6 +8,7 @@ import com.norrezo.geekfest.model.Booth;
 public interface BoothContract {
     interface presenter{
         void loadBooth();
+        void removeListener();
     }
 
     interface view{

@@ -74,6 +74,13 @@ public class BoothFragment extends Fragment implements BoothContract.view, Booth
         presenter.loadBooth();
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        // onStart listens again.
+        presenter.removeListener();
+    }
+
     private void initRecylerView() {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mAct, DividerItemDecoration.VERTICAL);
         rvBooths.addItemDecoration(dividerItemDecoration);

@@ -21,6 +21,7 @@ public class BoothPresenter implements BoothContract.presenter {
     BoothFragment mView;
     DatabaseReference mDatabase;
     ArrayList<Booth> mBooth;
+    ChildEventListener mListener;
 
     public BoothPresenter(Context mContext, BoothFragment mView) {
         this.mContext = mContext;
@@ -32,7 +33,7 @@ public class BoothPresenter implements BoothContract.presenter {
     public void loadBooth() {
         // A fresh list on every load, matching the fragment clearing its own list in onStart.
         mBooth = new ArrayList<>();
-        mDatabase.child("booths").addChildEventListener(new ChildEventListener() {
+        mListener = mDatabase.child("booths").addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 Booth booth = dataSnapshot.getValue(Booth.class);
@@ -60,8 +61,8 @@ public class BoothPresenter implements BoothContract.presenter {
                 // keep the local list in step with the view's list
                 if (position < mBooth.size()) {
                     mBooth.remove(position);
+                    mView.removeBooth(position, booth);
                 }
-                mView.removeBooth(position, booth);
             }
 
             @Override
@@ -74,6 +75,11 @@ public class BoothPresenter implements BoothContract.presenter {
                 mView.showError(databaseError.toString());
             }
         });
+    }
+
+    @Override
+    public void removeListener() {
+        mDatabase.child("booths").removeEventListener(mListener);
     }
 
     /**

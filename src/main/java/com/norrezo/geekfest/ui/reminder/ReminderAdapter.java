@@ -157,6 +157,9 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ViewHo
                     // The position is read at click time, so it reflects inserts and removals made
                     // since binding.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The alarm id from the pair goes along so the listener can cancel that
                     // scheduled alarm.
                     onEventClickedListener.onButtonRemoveClicked(position, mEvent.get(position).first, mEvent.get(position).second);
@@ -170,6 +173,9 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ViewHo
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     onEventClickedListener.onEventClicked(position, mEvent.get(position).second);
                 }
             });

@@ -86,6 +86,13 @@ public class DayOneFragment extends Fragment implements ScheduleContract.view, S
         presenter.loadSchedule();
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        // onStart listens again.
+        presenter.removeListener();
+    }
+
     private void initRecyclerView() {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mAct, LinearLayoutManager.VERTICAL);
         rvSchedule.addItemDecoration(dividerItemDecoration);

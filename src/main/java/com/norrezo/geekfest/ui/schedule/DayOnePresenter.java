@@ -25,6 +25,7 @@ public class DayOnePresenter implements ScheduleContract.presenter {
     ArrayList<Event> mData;
     DayOneFragment mView;
     PreferenceHelper mPreferenceHelper;
+    ChildEventListener mListener;
 
     public DayOnePresenter(Context context, DayOneFragment view) {
         mContext = context;
@@ -38,7 +39,7 @@ public class DayOnePresenter implements ScheduleContract.presenter {
         // A fresh list on each load matches the fragment clearing its own list in onStart.
         mData = new ArrayList<>();
 
-        mDatabase.child("events").addChildEventListener(new ChildEventListener() {
+        mListener = mDatabase.child("events").addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 Event event = dataSnapshot.getValue(Event.class);
@@ -66,9 +67,22 @@ public class DayOnePresenter implements ScheduleContract.presenter {
                 Event event = dataSnapshot.getValue(Event.class);
                 event.setId(dataSnapshot.getKey());
                 Log.d("SCH","EVENT SEARCH "+event.getId());
+                int position = searchEventPosition(event);
                 if (event.getDay().toLowerCase().equals("day one")) {
-                    int position = searchEventPosition(event);
-                    mView.updateEvent(position, event);
+                    // The stored reminders decide the mark, as for an added event.
+                    event.setMarked(isMarked(event));
+                    if (position < mData.size()) {
+                        mData.set(position, event);
+                        mView.updateEvent(position, event);
+                    } else {
+                        // An event whose day changed to this one joins the list.
+                        mData.add(event);
+                        mView.addEvent(event);
+                    }
+                } else if (position < mData.size()) {
+                    // An event whose day changed away leaves the list.
+                    mData.remove(position);
+                    mView.removeEvent(position, event);
                 }
 
             }
@@ -81,8 +95,10 @@ public class DayOnePresenter implements ScheduleContract.presenter {
                     int position = searchEventPosition(event);
                     // The event is removed from mData and from the view at the same index, which
                     // keeps the lists aligned.
-                    mData.remove(position);
-                    mView.removeEvent(position, event);
+                    if (position < mData.size()) {
+                        mData.remove(position);
+                        mView.removeEvent(position, event);
+                    }
                 }
 
             }
@@ -97,6 +113,11 @@ public class DayOnePresenter implements ScheduleContract.presenter {
                 mView.showError(databaseError.toString());
             }
         });
+    }
+
+    @Override
+    public void removeListener() {
+        mDatabase.child("events").removeEventListener(mListener);
     }
 
     @Override

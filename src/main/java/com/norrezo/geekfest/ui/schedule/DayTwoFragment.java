@@ -84,6 +84,13 @@ public class DayTwoFragment extends Fragment implements ScheduleContract.view, S
         presenter.loadSchedule();
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        // onStart listens again.
+        presenter.removeListener();
+    }
+
     private void initRecyclerView() {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mAct, LinearLayoutManager.VERTICAL);
         rvSchedule.addItemDecoration(dividerItemDecoration);

@@ -24,6 +24,7 @@ public class DayTwoPresenter implements ScheduleContract.presenter {
     ArrayList<Event> mData;
     DayTwoFragment mView;
     PreferenceHelper mPreferenceHelper;
+    ChildEventListener mListener;
 
     public DayTwoPresenter(Context context,DayTwoFragment view) {
         mContext = context;
@@ -37,7 +38,7 @@ public class DayTwoPresenter implements ScheduleContract.presenter {
         // Starts empty on each load, matching the fragment's cleared list.
         mData = new ArrayList<>();
 
-        mDatabase.child("events").addChildEventListener(new ChildEventListener() {
+        mListener = mDatabase.child("events").addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 Event event = dataSnapshot.getValue(Event.class);
@@ -63,9 +64,22 @@ public class DayTwoPresenter implements ScheduleContract.presenter {
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
                 Event event = dataSnapshot.getValue(Event.class);
                 event.setId(dataSnapshot.getKey());
+                int position = searchEventPosition(event);
                 if (event.getDay().toLowerCase().equals("day two")){
-                    int position = searchEventPosition(event);
-                    mView.updateEvent(position, event);
+                    // The stored reminders decide the mark, as for an added event.
+                    event.setMarked(isMarked(event));
+                    if (position < mData.size()) {
+                        mData.set(position, event);
+                        mView.updateEvent(position, event);
+                    } else {
+                        // An event whose day changed to this one joins the list.
+                        mData.add(event);
+                        mView.addEvent(event);
+                    }
+                } else if (position < mData.size()) {
+                    // An event whose day changed away leaves the list.
+                    mData.remove(position);
+                    mView.removeEvent(position, event);
                 }
 
             }
@@ -77,8 +91,10 @@ public class DayTwoPresenter implements ScheduleContract.presenter {
                 if (event.getDay().toLowerCase().equals("day two")) {
                     int position = searchEventPosition(event);
                     // The event is removed from both lists at one index to keep them aligned.
-                    mData.remove(position);
-                    mView.removeEvent(position, event);
+                    if (position < mData.size()) {
+                        mData.remove(position);
+                        mView.removeEvent(position, event);
+                    }
                 }
 
             }
@@ -93,6 +109,11 @@ public class DayTwoPresenter implements ScheduleContract.presenter {
                 mView.showError(databaseError.toString());
             }
         });
+    }
+
+    @Override
+    public void removeListener() {
+        mDatabase.child("events").removeEventListener(mListener);
     }
 
     @Override

@@ -17,6 +17,7 @@ public interface ScheduleContract {
 
     interface presenter {
         void loadSchedule();
+        void removeListener();
         void remindsMe(int position, Event event);
     }
 }

@@ -1,5 +1,7 @@
 package com.norrezo.geekfest.ui.booth;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
@@ -9,6 +11,8 @@ import com.norrezo.geekfest.ui.main.MainActivity;
 import com.norrezo.geekfest.utilities.PopUpDialogBooth;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -43,6 +47,8 @@ public class BoothTest extends AppCase {
         database.child("booths").child("b3").setValue(booth("Robots", 3));
         database.child("booths").child("b2").child("name").setValue("Board Games");
         database.child("booths").child("b1").setValue(null);
+        // a tap that comes in the frame that the changes arrive in
+        new Handler(Looper.getMainLooper()).post(() -> list.getChildAt(0).performClick());
         idle();
         assertEquals("Board Games, Robots", rows(list));
 
@@ -50,6 +56,18 @@ public class BoothTest extends AppCase {
         idle();
         PopUpDialogBooth dialog = (PopUpDialogBooth) ShadowDialog.getLatestDialog();
         assertEquals("Robots shows its work.", text(dialog.getWindow().getDecorView(), R.id.tv_desc));
+    }
+
+    @Test
+    public void eachBoothShowsOnceAfterTheAppStopsAndStartsAgain() {
+        database.child("booths").child("b1").setValue(booth("Makers", 12));
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        tab(app.get(), R.id.tab_booth);
+        app.pause().stop().restart().start().resume();
+        database.child("booths").child("b2").setValue(booth("Games", 7));
+        idle();
+        assertEquals(2, ((RecyclerView) app.get().findViewById(R.id.rv_booths)).getAdapter().getItemCount());
     }
 
     @Test

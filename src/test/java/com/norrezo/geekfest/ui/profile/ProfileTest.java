@@ -20,6 +20,8 @@ import com.norrezo.geekfest.utilities.PreferenceHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -55,9 +57,10 @@ public class ProfileTest extends AppCase {
         assertEquals(2, ((LinearLayout) activity.findViewById(R.id.container_frames)).getChildCount());
     }
 
-    @Test
-    public void changedPhotoIsCroppedUploadedAndStored() {
-        MainActivity activity = openProfile(GoogleAuthProvider.getCredential("ada@example.com", null));
+    /**
+     * Picks and crops an image as the user does.
+     */
+    private void changePhoto(MainActivity activity) {
         activity.findViewById(R.id.btn_change_photo).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, pick).setup().get();
@@ -66,11 +69,27 @@ public class ProfileTest extends AppCase {
         pickerShadow.receiveResult(pickerShadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(image));
         shadowOf(activity).receiveResult(pick, pickerShadow.getResultCode(), pickerShadow.getResultIntent());
         idle();
+    }
+
+    @Test
+    public void changedPhotoIsCroppedUploadedAndStored() {
+        MainActivity activity = openProfile(GoogleAuthProvider.getCredential("ada@example.com", null));
+        changePhoto(activity);
 
         File[] uploads = new File(folder.getRoot(), "geekfest.appspot.com/images").listFiles();
         assertEquals(1, uploads.length);
         assertTrue(uploads[0].getName().startsWith(firebaseUser.getUid() + "-"));
         assertEquals(Uri.fromFile(uploads[0]).toString(), new PreferenceHelper(activity).getLoggedUser().getImgUrl());
+    }
+
+    @Test
+    public void failedUploadClosesTheProgressAndSaysSo() throws Exception {
+        System.setProperty("firebase.storage.dir", folder.newFile().getPath());
+        MainActivity activity = openProfile(GoogleAuthProvider.getCredential("ada@example.com", null));
+        changePhoto(activity);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.profile_upload_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(new PreferenceHelper(activity).getLoggedUser().getImgUrl());
     }
 
     @Test

@@ -64,12 +64,23 @@ public class ReminderTest extends AppCase {
         MainActivity activity = startMain();
         RecyclerView list = openReminders(activity);
         list.getChildAt(0).findViewById(R.id.btn_remove).performClick();
+        list.getChildAt(0).findViewById(R.id.btn_remove).performClick();
+        list.getChildAt(0).performClick();
         idle();
         assertEquals("Parade", rows(list));
         assertEquals("b", new PreferenceHelper(activity).loadAlarmList().get(0).second.getId());
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         assertEquals(1, shadowOf(alarmManager).getScheduledAlarms().size());
         assertEquals(LATER, shadowOf(alarmManager).getNextScheduledAlarm().triggerAtTime);
+    }
+
+    @Test
+    public void cancellingAnEventWithoutReminderKeepsTheStoredOnes() {
+        remind("a", "Keynote", "Day One", START);
+        Event other = new Event();
+        other.setId("b");
+        assertEquals(0, (int) new PreferenceHelper(context).cancelAlarm(other));
+        assertEquals("a", new PreferenceHelper(context).loadAlarmList().get(0).second.getId());
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.norrezo.geekfest.utilities.PopUpDialog;
 import com.norrezo.geekfest.utilities.PreferenceHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,12 +75,52 @@ public class ScheduleTest extends AppCase {
         assertEquals(START, alarms.peekNextScheduledAlarm().triggerAtTime);
         assertEquals("a", new PreferenceHelper(activity).loadAlarmList().get(0).second.getId());
         assertTint(R.color.colorDeepPink, dayOne.getChildAt(0));
+        database.child("events").child("a").child("name").setValue("Opening");
+        idle();
+        assertTint(R.color.colorDeepPink, dayOne.getChildAt(0));
 
         dayOne.getChildAt(0).findViewById(btn_remind_me).performClick();
+        dayOne.getChildAt(0).findViewById(btn_remind_me).performClick();
+        dayOne.getChildAt(0).performClick();
         idle();
         assertEquals(0, alarms.getScheduledAlarms().size());
         assertTrue(new PreferenceHelper(activity).loadAlarmList().isEmpty());
         assertTint(R.color.colorDarkGrey, dayOne.getChildAt(0));
+    }
+
+    @Test
+    public void eventMovedToTheOtherDayChangesListsKeepingItsReminder() {
+        database.child("events").child("a").setValue(event("Keynote", "Day One", START));
+        database.child("events").child("b").setValue(event("Parade", "Day Two", START));
+        MainActivity activity = startMain();
+        RecyclerView dayOne = schedule(activity).dayOneFragment.rvSchedule;
+        RecyclerView dayTwo = schedule(activity).dayTwoFragment.rvSchedule;
+        dayOne.getChildAt(0).findViewById(btn_remind_me).performClick();
+        idle();
+
+        database.child("events").child("a").child("day").setValue("Day Two");
+        database.child("events").child("b").child("day").setValue("Day One");
+        idle();
+        assertEquals("Parade", rows(dayOne));
+        assertEquals("Keynote", rows(dayTwo));
+        assertTint(R.color.colorDeepPink, dayTwo.getChildAt(0));
+
+        database.child("events").setValue(null);
+        idle();
+        assertEquals("", rows(dayOne) + rows(dayTwo));
+    }
+
+    @Test
+    public void eachEventShowsOnceAfterTheAppStopsAndStartsAgain() {
+        database.child("events").child("a").setValue(event("Keynote", "Day One", START));
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        app.pause().stop().restart().start().resume();
+        database.child("events").child("b").setValue(event("Quiz", "Day One", LATER));
+        database.child("events").child("c").setValue(event("Parade", "Day Two", LATER));
+        idle();
+        assertEquals("Keynote, Quiz", rows(schedule(app.get()).dayOneFragment.rvSchedule));
+        assertEquals("Parade", rows(schedule(app.get()).dayTwoFragment.rvSchedule));
     }
 
     @Test
