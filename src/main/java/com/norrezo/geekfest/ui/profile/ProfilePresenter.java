@@ -108,10 +108,10 @@ public class ProfilePresenter implements ProfileContract.presenter,
                 // Each child of "frame" is read as a String. An empty node still reaches the view
                 // as an empty list.
                 ArrayList<Frame> list = new ArrayList<>();
-                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-                    Frame post = new Frame(postSnapshot.getValue(String.class));
-                    list.add(post);
-                    Log.i("", "Frame Url " + postSnapshot.getValue(String.class));
+                for (DataSnapshot frameSnapshot : dataSnapshot.getChildren()) {
+                    Frame frame = new Frame(frameSnapshot.getValue(String.class));
+                    list.add(frame);
+                    Log.i("", "Frame Url " + frameSnapshot.getValue(String.class));
                 }
                 mView.setPhotoFrames(list);
             }
@@ -228,11 +228,10 @@ public class ProfilePresenter implements ProfileContract.presenter,
         mView.showProgressDialog();
         // The path combines the user id with the current time in milliseconds, so each upload gets
         // its own object. This requires a signed-in Firebase user.
-        StorageReference storageRef = mStorage;
         // reference named after the user id and the current time
-        StorageReference riversRef = storageRef.child("images/"+mAuth.getCurrentUser().getUid()+"-"+String.valueOf(System.currentTimeMillis()));
+        StorageReference photoRef = mStorage.child("images/"+mAuth.getCurrentUser().getUid()+"-"+System.currentTimeMillis());
         // upload process
-        UploadTask uploadTask = riversRef.putFile(mediaItem.getUriCropped());
+        UploadTask uploadTask = photoRef.putFile(mediaItem.getUriCropped());
         uploadTask.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception exception) {
