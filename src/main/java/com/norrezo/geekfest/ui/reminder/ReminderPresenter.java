@@ -29,9 +29,8 @@ public class ReminderPresenter implements ReminderContract.presenter {
 
     @Override
     public void loadEvents() {
-        ArrayList<Pair<Integer, Event>> eventsArray = new ArrayList<>();
-        // The stored alarm list replaces the empty one and goes straight to the view.
-        eventsArray = mPreferenceHelper.loadAlarmList();
+        // The stored alarm list goes straight to the view.
+        ArrayList<Pair<Integer, Event>> eventsArray = mPreferenceHelper.loadAlarmList();
         mView.showEvent(eventsArray);
     }
 
